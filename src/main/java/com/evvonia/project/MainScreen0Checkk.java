@@ -21,7 +21,7 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
 /**
  * Hosts the eight content fragments and owns the shared interstitial, which the fragments reach
- * through mInterstitialAd.
+ * through interstitialAd.
  */
 public class MainScreen0Checkk extends AppCompatActivity {
 
@@ -34,7 +34,7 @@ public class MainScreen0Checkk extends AppCompatActivity {
     /**
      * Public so fragments can check readiness, attach a listener and show the ad.
      */
-    public LevelPlayInterstitialAd mInterstitialAd;
+    public LevelPlayInterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class MainScreen0Checkk extends AppCompatActivity {
     private void add(){
         // The interstitial starts loading at once with no listener; a fragment attaches one only
         // when it shows the ad.
-        mInterstitialAd = new LevelPlayInterstitialAd(getResources().getString(R.string.app_name_s_inter));
-        mInterstitialAd.setListener(null);
-        mInterstitialAd.loadAd();
+        interstitialAd = new LevelPlayInterstitialAd(getResources().getString(R.string.app_name_s_inter));
+        interstitialAd.setListener(null);
+        interstitialAd.loadAd();
 
         bannerView = new LevelPlayBannerAdView(MainScreen0Checkk.this, getResources().getString(R.string.app_name_s_baner));
         bannerView.setAdSize(LevelPlayAdSize.BANNER);

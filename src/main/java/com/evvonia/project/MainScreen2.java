@@ -79,10 +79,10 @@ public class MainScreen2 extends Fragment {
                     break;
                 case 2:
                     // Show the interstitial first if it is loaded, then move on
-                    if (hostActivity.mInterstitialAd.isAdReady()) {
+                    if (hostActivity.interstitialAd.isAdReady()) {
                         // This listener is used only for this show. onAdClosed clears it and
                         // requests the next load, so a later show starts from a fresh ad.
-                        hostActivity.mInterstitialAd.setListener(new LevelPlayInterstitialAdListener() {
+                        hostActivity.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
                             @Override
                             public void onAdClicked(@NonNull LevelPlayAdInfo adInfo) {
                             }
@@ -97,8 +97,8 @@ public class MainScreen2 extends Fragment {
 
                             @Override
                             public void onAdClosed(@NonNull LevelPlayAdInfo adInfo) {
-                                hostActivity.mInterstitialAd.setListener(null);
-                                hostActivity.mInterstitialAd.loadAd();
+                                hostActivity.interstitialAd.setListener(null);
+                                hostActivity.interstitialAd.loadAd();
                                 // Navigation waits 600 ms after the ad closes.
                                 new Handler().postDelayed(() -> {
                                     hostActivity.showFragment(4, true);
@@ -117,12 +117,12 @@ public class MainScreen2 extends Fragment {
                             public void onAdInfoChanged(@NonNull LevelPlayAdInfo adInfo) {
                             }
                         });
-                        hostActivity.mInterstitialAd.showAd(hostActivity);
+                        hostActivity.interstitialAd.showAd(hostActivity);
                     } else {
                         // With no ad ready, a new load is requested and navigation happens at
                         // once.
-                        hostActivity.mInterstitialAd.setListener(null);
-                        hostActivity.mInterstitialAd.loadAd();
+                        hostActivity.interstitialAd.setListener(null);
+                        hostActivity.interstitialAd.loadAd();
                         hostActivity.showFragment(4, true);
                     }
                     break;

@@ -1,0 +1,149 @@
+package com.evvonia.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.unity3d.mediation.banner.LevelPlayBannerAdView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Jobs 3 to 8: the host screen and the walk through screens 1 to 5. No ad is ever ready here, so
+ * each step takes the branch that requests a new load and moves on at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    static final String STORE = "https://play.google.com/store/apps/developer?id=Example+Studio";
+
+    private MainScreen0Checkk host;
+
+    @Before
+    public void startHost() {
+        host = Robolectric.buildActivity(MainScreen0Checkk.class).setup().get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The screen in the fragment container. */
+    static Fragment screen(MainScreen0Checkk host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.adhadfaffdd);
+    }
+
+    /** Opens screen index as the app does and returns it. */
+    static Fragment open(MainScreen0Checkk host, int index) {
+        host.showFragment(index, true);
+        idle(1000);
+        return screen(host);
+    }
+
+    /** Taps the view with id on the current screen and lets the app's delays run. */
+    static Fragment tap(MainScreen0Checkk host, int id) {
+        screen(host).requireView().findViewById(id).performClick();
+        idle(1000);
+        return screen(host);
+    }
+
+    static Fragment back(MainScreen0Checkk host) {
+        host.getOnBackPressedDispatcher().onBackPressed();
+        idle(1000);
+        return screen(host);
+    }
+
+    static void assertOpens(String url) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
+    /** Up, Down, Back and (where given) the link of the screen at index. */
+    private void walk(int index, Class<?> up, Class<?> down, String link) {
+        assertEquals(up, tap(host, R.id.FloatingActionButtonUp).getClass());
+        open(host, index);
+        assertEquals(down, tap(host, R.id.FloatingActionButtonDown).getClass());
+        open(host, index);
+        assertEquals(up, back(host).getClass());
+        if (link != null) {
+            open(host, index);
+            tap(host, R.id.a3489vtyuc);
+            assertOpens(link);
+        }
+    }
+
+    @Test
+    public void hostShowsTheTextThenScreenOneAndHoldsTheBanner() {
+        View text = host.findViewById(R.id.fasdgsgda);
+        View container = host.findViewById(R.id.adhadfaffdd);
+        FrameLayout banner = host.findViewById(R.id.agdfhasdad);
+        assertTrue(banner.getChildAt(0) instanceof LevelPlayBannerAdView);
+        idle(3900);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals(View.GONE, container.getVisibility());
+        idle(200);
+        assertEquals(View.GONE, text.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(screen(host) instanceof MainScreen0);
+    }
+
+    @Test
+    public void startScreenStartsOpensThePolicyAndAsksBeforeExit() {
+        idle(1000);
+        tap(host, R.id.afaef);
+        assertOpens("https://policy.example/privacy");
+
+        host.getOnBackPressedDispatcher().onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(exit.isShowing());
+        assertEquals("Exit", shadowOf(exit).getTitle().toString());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(exit.isShowing());
+
+        assertTrue(tap(host, R.id.tv34tv5vtertv4) instanceof MainScreen1);
+    }
+
+    @Test
+    public void screenTwo() {
+        open(host, 2);
+        walk(2, MainScreen0.class, MainScreen2.class, STORE);
+    }
+
+    @Test
+    public void screenThree() {
+        open(host, 3);
+        walk(3, MainScreen1.class, MainScreen3.class, STORE);
+    }
+
+    @Test
+    public void screenFour() {
+        open(host, 4);
+        walk(4, MainScreen2.class, MainActivity1.class, STORE);
+    }
+
+    @Test
+    public void screenFive() {
+        open(host, 5);
+        walk(5, MainScreen3.class, MainActivity.class, null);
+    }
+}
