@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.unity3d.mediation.LevelPlayAdSize;
 import com.unity3d.mediation.banner.LevelPlayBannerAdView;
 
 import java.time.Duration;
@@ -96,7 +97,10 @@ public class ScreensTest {
         View text = host.findViewById(R.id.fasdgsgda);
         View container = host.findViewById(R.id.adhadfaffdd);
         FrameLayout banner = host.findViewById(R.id.agdfhasdad);
-        assertTrue(banner.getChildAt(0) instanceof LevelPlayBannerAdView);
+        LevelPlayBannerAdView bannerView = (LevelPlayBannerAdView) banner.getChildAt(0);
+        assertEquals(host.getString(R.string.app_name_s_baner), bannerView.getAdUnitId());
+        assertEquals(LevelPlayAdSize.BANNER, bannerView.getAdSize());
+        assertEquals(host.getString(R.string.app_name_s_inter), host.interstitialAd.getAdUnitId());
         idle(3900);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(View.GONE, container.getVisibility());
