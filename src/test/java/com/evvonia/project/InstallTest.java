@@ -1,6 +1,5 @@
 package com.evvonia.project;
 
-import static com.evvonia.project.ScreensTest.back;
 import static com.evvonia.project.ScreensTest.open;
 import static com.evvonia.project.ScreensTest.tap;
 import static org.junit.Assert.assertArrayEquals;
@@ -67,11 +66,7 @@ public class InstallTest {
 
     @Test
     public void upBackAndLink() {
-        assertTrue(tap(host, R.id.FloatingActionButtonUp) instanceof MainActivity2);
-        open(host, 8);
-        assertTrue(back(host) instanceof MainActivity2);
-        open(host, 8);
-        tap(host, R.id.a3489vtyuc);
-        ScreensTest.assertOpens("https://store.example/developer?id=Sample+Studio");
+        ScreensTest.assertUpBackAndLink(host, 8, MainActivity2.class,
+                "https://store.example/developer?id=Sample+Studio");
     }
 }

@@ -78,11 +78,10 @@ public class ScreensTest {
         assertEquals(url, intent.getDataString());
     }
 
-    /** Up, Down, Back and (where given) the link of the screen at index. */
-    private void walk(int index, Class<?> up, Class<?> down, String link) {
-        assertEquals(up, tap(host, R.id.FloatingActionButtonUp).getClass());
+    /** Up and Back of the screen at index lead to up; its link, where given, opens link. */
+    static void assertUpBackAndLink(MainScreen0Checkk host, int index, Class<?> up, String link) {
         open(host, index);
-        assertEquals(down, tap(host, R.id.FloatingActionButtonDown).getClass());
+        assertEquals(up, tap(host, R.id.FloatingActionButtonUp).getClass());
         open(host, index);
         assertEquals(up, back(host).getClass());
         if (link != null) {
@@ -90,6 +89,13 @@ public class ScreensTest {
             tap(host, R.id.a3489vtyuc);
             assertOpens(link);
         }
+    }
+
+    /** Down, then Up, Back and link of the screen at index. */
+    private void walk(int index, Class<?> up, Class<?> down, String link) {
+        open(host, index);
+        assertEquals(down, tap(host, R.id.FloatingActionButtonDown).getClass());
+        assertUpBackAndLink(host, index, up, link);
     }
 
     @Test
@@ -129,25 +135,21 @@ public class ScreensTest {
 
     @Test
     public void screenTwo() {
-        open(host, 2);
         walk(2, MainScreen0.class, MainScreen2.class, STORE);
     }
 
     @Test
     public void screenThree() {
-        open(host, 3);
         walk(3, MainScreen1.class, MainScreen3.class, STORE);
     }
 
     @Test
     public void screenFour() {
-        open(host, 4);
         walk(4, MainScreen2.class, MainActivity1.class, STORE);
     }
 
     @Test
     public void screenFive() {
-        open(host, 5);
         walk(5, MainScreen3.class, MainActivity.class, null);
     }
 }

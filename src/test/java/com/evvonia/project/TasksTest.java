@@ -1,12 +1,11 @@
 package com.evvonia.project;
 
-import static com.evvonia.project.ScreensTest.STORE;
-import static com.evvonia.project.ScreensTest.back;
 import static com.evvonia.project.ScreensTest.idle;
 import static com.evvonia.project.ScreensTest.open;
 import static com.evvonia.project.ScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
@@ -14,6 +13,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -62,7 +62,7 @@ public class TasksTest {
 
         dialogButton.performClick();
         assertEquals(View.GONE, overlay.getVisibility());
-        assertEquals(0, ((android.view.ViewGroup) overlay).getChildCount());
+        assertEquals(0, ((ViewGroup) overlay).getChildCount());
     }
 
     /** The colour that MaterialButton.setBackgroundColor gives the button's shape (layer 1). */
@@ -72,53 +72,44 @@ public class TasksTest {
         return ((MaterialShapeDrawable) shape).getTintList().getDefaultColor();
     }
 
-    private void assertCompleteAllRefused(int index, int next) {
-        assertEquals(index, indexOf(tap(host, next)));
+    private void assertCompleteAllRefused(int next) {
+        Fragment before = ScreensTest.screen(host);
+        assertSame(before, tap(host, next));
         assertEquals("COMPLETE ALL", ShadowToast.getTextOfLatestToast().toString());
     }
 
-    private static int indexOf(Fragment screen) {
-        return screen instanceof MainActivity ? 6 : screen instanceof MainActivity2 ? 7 : 0;
+    /**
+     * Runs the three tasks (button and check box ids in turn) of the screen at index: next is
+     * refused until all are ticked, then opens nextScreen and the ticks are cleared.
+     */
+    private void walk(int index, int[] tasks, String action, int doneColour, int next,
+                      Class<?> nextScreen, Class<?> up, String link) {
+        View screen = open(host, index).requireView();
+        assertCompleteAllRefused(next);
+        runTask(screen, tasks[0], tasks[1], action, doneColour);
+        runTask(screen, tasks[2], tasks[3], action, doneColour);
+        assertCompleteAllRefused(next);
+        runTask(screen, tasks[4], tasks[5], action, doneColour);
+
+        assertEquals(nextScreen, tap(host, next).getClass());
+        assertFalse(((CheckBox) screen.findViewById(tasks[1])).isChecked());
+        ScreensTest.assertUpBackAndLink(host, index, up, link);
     }
 
     @Test
     public void downloadModTasksUnlockScreenSeven() {
-        View screen = open(host, 6).requireView();
-        assertCompleteAllRefused(6, R.id.FloatingActionButtonDown);
-        runTask(screen, R.id.nhgfertyuipi, R.id.vghyt5456, "Download Mod", 0xFFFFF8CA);
-        runTask(screen, R.id.uytertyio8u7ytfd, R.id.bwihgfxcevr, "Download Mod", 0xFFFFF8CA);
-        assertCompleteAllRefused(6, R.id.FloatingActionButtonDown);
-        runTask(screen, R.id.dffjkogy, R.id.g87tomerthe, "Download Mod", 0xFFFFF8CA);
-
-        assertTrue(tap(host, R.id.FloatingActionButtonDown) instanceof MainActivity2);
-        assertFalse(((CheckBox) screen.findViewById(R.id.vghyt5456)).isChecked());
-        open(host, 6);
-        assertTrue(tap(host, R.id.FloatingActionButtonUp) instanceof MainActivity1);
-        open(host, 6);
-        assertTrue(back(host) instanceof MainActivity1);
-        open(host, 6);
-        tap(host, R.id.a3489vtyuc);
-        ScreensTest.assertOpens("https://play.google.com/store/apps/developer?id=Example+Developer");
+        walk(6, new int[] {R.id.nhgfertyuipi, R.id.vghyt5456, R.id.uytertyio8u7ytfd, R.id.bwihgfxcevr,
+                        R.id.dffjkogy, R.id.g87tomerthe}, "Download Mod", 0xFFFFF8CA,
+                R.id.FloatingActionButtonDown, MainActivity2.class, MainActivity1.class,
+                "https://play.google.com/store/apps/developer?id=Example+Developer");
     }
 
     @Test
     public void activateModTasksUnlockTheInstallScreen() {
-        View screen = open(host, 7).requireView();
-        assertCompleteAllRefused(7, R.id.dfu63rgfh);
-        runTask(screen, R.id.wr7tveughjn, R.id.we87ftgiudsjn, "Activate Mod", 0xFFFFF4D2);
-        runTask(screen, R.id.dncgdewejghtyru, R.id.nchfureiu45, "Activate Mod", 0xFFFFF4D2);
-        assertCompleteAllRefused(7, R.id.dfu63rgfh);
-        runTask(screen, R.id.dfhreueiyrdcsr43, R.id.heyu8t74tdf, "Activate Mod", 0xFFFFF4D2);
-
-        assertTrue(tap(host, R.id.dfu63rgfh) instanceof MainActivity3);
-        assertFalse(((CheckBox) screen.findViewById(R.id.we87ftgiudsjn)).isChecked());
-        open(host, 7);
-        assertTrue(tap(host, R.id.FloatingActionButtonUp) instanceof MainActivity);
-        open(host, 7);
-        assertTrue(back(host) instanceof MainActivity);
-        open(host, 7);
-        tap(host, R.id.a3489vtyuc);
-        ScreensTest.assertOpens("https://store.example/developer?id=Sample+Studio");
+        walk(7, new int[] {R.id.wr7tveughjn, R.id.we87ftgiudsjn, R.id.dncgdewejghtyru, R.id.nchfureiu45,
+                        R.id.dfhreueiyrdcsr43, R.id.heyu8t74tdf}, "Activate Mod", 0xFFFFF4D2,
+                R.id.dfu63rgfh, MainActivity3.class, MainActivity.class,
+                "https://store.example/developer?id=Sample+Studio");
     }
 
     @Test
@@ -127,6 +118,6 @@ public class TasksTest {
         tap(host, R.id.nhgfertyuipi);
         overlay.performClick();
         assertEquals(View.GONE, overlay.getVisibility());
-        assertEquals(0, ((android.view.ViewGroup) overlay).getChildCount());
+        assertEquals(0, ((ViewGroup) overlay).getChildCount());
     }
 }
