@@ -115,7 +115,7 @@ public class MainActivity extends Fragment {
 
             }
         };
-        host.getOnBackPressedDispatcher().addCallback(callback);
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return rootView;
 
     }
@@ -133,7 +133,7 @@ public class MainActivity extends Fragment {
                 }
 
                 @Override public void onAdDisplayed(LevelPlayAdInfo info) {}
-                @Override public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {}
+                @Override public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) { onAdClosed(info); }
                 @Override public void onAdLoaded(LevelPlayAdInfo info) {}
                 @Override public void onAdLoadFailed(LevelPlayAdError error) {}
                 @Override public void onAdClicked(LevelPlayAdInfo info) {}

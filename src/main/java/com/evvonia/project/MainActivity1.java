@@ -56,7 +56,7 @@ public class MainActivity1 extends Fragment {
 
             }
         };
-        host.getOnBackPressedDispatcher().addCallback(callback);
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         return rootView;
 
     }
@@ -95,7 +95,7 @@ public class MainActivity1 extends Fragment {
                             }
 
                             @Override public void onAdDisplayed(LevelPlayAdInfo info) {}
-                            @Override public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {}
+                            @Override public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) { onAdClosed(info); }
                             @Override public void onAdLoaded(LevelPlayAdInfo info) {}
                             @Override public void onAdLoadFailed(LevelPlayAdError error) {}
                             @Override public void onAdClicked(LevelPlayAdInfo info) {}

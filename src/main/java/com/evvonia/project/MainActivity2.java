@@ -121,7 +121,7 @@ public class MainActivity2 extends Fragment {
         });
 
         //back pressed
-        mainActivity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        mainActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 mainActivity.showFragment(6,false);
@@ -133,9 +133,9 @@ public class MainActivity2 extends Fragment {
     }
 
     /**
-     * If an ad is ready, conditionCompile() waits until the ad is closed. Otherwise the ad is
-     * reloaded and the flow goes on at once. Both paths clear the listener, so a later ad close
-     * cannot replay an old tCond.
+     * If an ad is ready, conditionCompile() waits until the ad is closed or fails to show.
+     * Otherwise the ad is reloaded and the flow goes on at once. Both paths clear the listener,
+     * so a later ad close cannot replay an old tCond.
      */
     private void interAnimation(){
         if (mainActivity.interstitialAd.isAdReady()) {
@@ -148,7 +148,7 @@ public class MainActivity2 extends Fragment {
                 public void onAdDisplayed(LevelPlayAdInfo adInfo) {}
 
                 @Override
-                public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) {}
+                public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) { onAdClosed(adInfo); }
 
                 @Override
                 public void onAdClicked(LevelPlayAdInfo adInfo) {}

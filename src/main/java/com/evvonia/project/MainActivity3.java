@@ -80,7 +80,7 @@ public class MainActivity3 extends Fragment {
                         // folder. The asset name and both file names must stay
                         // "complement.mcaddon".
                         out = mainActivity.openFileOutput(inputFile.getName(),
-                                Context.MODE_APPEND);
+                                Context.MODE_PRIVATE);
                         copyStream(in, out);
                         in.close();
                         out.flush();
@@ -129,7 +129,7 @@ public class MainActivity3 extends Fragment {
         });
 
         //back pressed
-        mainActivity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        mainActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 mainActivity.showFragment(7,false);

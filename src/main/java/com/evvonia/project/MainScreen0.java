@@ -68,7 +68,7 @@ public class MainScreen0 extends Fragment {
         bStart.setClickable(true);
 
         //back pressed
-        mainActivity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        mainActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // setCancelable(false) means only Yes or No closes the dialog. Yes ends the whole
@@ -112,7 +112,7 @@ public class MainScreen0 extends Fragment {
                         public void onAdDisplayed(LevelPlayAdInfo adInfo) {}
 
                         @Override
-                        public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) {}
+                        public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) { onAdClosed(adInfo); }
 
                         @Override
                         public void onAdClicked(LevelPlayAdInfo adInfo) {}

@@ -162,4 +162,10 @@ public class MainScreen0Checkk extends AppCompatActivity {
         super.onPause();
         IronSource.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerView.destroy();
+    }
 }

@@ -52,7 +52,7 @@ public class MainScreen1 extends Fragment {
         });
 
         // Back acts like the up button: it goes to index 1 with the reverse animation.
-        hostActivity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        hostActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 hostActivity.showFragment(1, false);

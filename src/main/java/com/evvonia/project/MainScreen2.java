@@ -60,7 +60,7 @@ public class MainScreen2 extends Fragment {
         });
 
         // Back acts like the up button: it goes to index 2 with the reverse animation.
-        hostActivity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        hostActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 hostActivity.showFragment(2, false);
@@ -93,6 +93,7 @@ public class MainScreen2 extends Fragment {
 
                             @Override
                             public void onAdDisplayFailed(@NonNull LevelPlayAdError error, @NonNull LevelPlayAdInfo adInfo) {
+                                onAdClosed(adInfo);
                             }
 
                             @Override

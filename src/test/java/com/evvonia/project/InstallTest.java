@@ -45,7 +45,12 @@ public class InstallTest {
             asset = in.readAllBytes();
         }
         File copy = new File(app.getCacheDir(), "complement/complement.mcaddon");
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) {
+                // The system clears the cache; the files folder keeps the earlier copy.
+                copy.delete();
+                copy.getParentFile().delete();
+            }
             tap(host, R.id.dfu63rgfh);
             assertArrayEquals(asset, Files.readAllBytes(copy.toPath()));
             Intent intent = shadowOf(app).getNextStartedActivity();

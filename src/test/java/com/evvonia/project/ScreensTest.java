@@ -12,12 +12,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
 import com.unity3d.mediation.LevelPlayAdSize;
 import com.unity3d.mediation.banner.LevelPlayBannerAdView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,15 +75,30 @@ public class ScreensTest {
         return screen(host);
     }
 
+    /** The back callbacks that the host's dispatcher holds; it has no public count. */
+    static int backCallbacks(MainScreen0Checkk host) {
+        try {
+            Field callbacks = OnBackPressedDispatcher.class.getDeclaredField("onBackPressedCallbacks");
+            callbacks.setAccessible(true);
+            return ((Collection<?>) callbacks.get(host.getOnBackPressedDispatcher())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void assertOpens(String url) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
     }
 
-    /** Up and Back of the screen at index lead to up; its link, where given, opens link. */
+    /**
+     * Up and Back of the screen at index lead to up; its link, where given, opens link. Screens
+     * that are left drop their back callbacks.
+     */
     static void assertUpBackAndLink(MainScreen0Checkk host, int index, Class<?> up, String link) {
         open(host, index);
+        int callbacks = backCallbacks(host);
         assertEquals(up, tap(host, R.id.FloatingActionButtonUp).getClass());
         open(host, index);
         assertEquals(up, back(host).getClass());
@@ -89,6 +107,8 @@ public class ScreensTest {
             tap(host, R.id.a3489vtyuc);
             assertOpens(link);
         }
+        open(host, index);
+        assertEquals(callbacks, backCallbacks(host));
     }
 
     /** Down, then Up, Back and link of the screen at index. */

@@ -5,8 +5,13 @@ import static com.evvonia.project.ScreensTest.open;
 import static com.evvonia.project.ScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -20,6 +25,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +128,29 @@ public class TasksTest {
         overlay.performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(0, ((ViewGroup) overlay).getChildCount());
+    }
+
+    /**
+     * The second task of screens 6 and 7 goes through the ad both to open and to finish; here the
+     * interstitial (a mock) reports ready, then fails to show.
+     */
+    @Test
+    public void anAdThatIsReadyButFailsToShowStillOpensAndFinishesTheTask() {
+        AtomicReference<LevelPlayInterstitialAdListener> listener = new AtomicReference<>();
+        host.interstitialAd = mock(LevelPlayInterstitialAd.class);
+        when(host.interstitialAd.isAdReady()).thenReturn(true);
+        doAnswer(call -> { listener.set(call.getArgument(0)); return null; })
+                .when(host.interstitialAd).setListener(any());
+        doAnswer(call -> { listener.get().onAdDisplayFailed(null, null); return null; })
+                .when(host.interstitialAd).showAd(host);
+        int[][] tasks = {{6, R.id.uytertyio8u7ytfd, R.id.bwihgfxcevr}, {7, R.id.dncgdewejghtyru, R.id.nchfureiu45}};
+        for (int[] task : tasks) {
+            View screen = open(host, task[0]).requireView();
+            tap(host, task[1]);
+            screen.findViewById(R.id.fd5vtewexwx).performClick();
+            idle(3200);
+            assertTrue(((CheckBox) screen.findViewById(task[2])).isChecked());
+            assertNull(listener.get());
+        }
     }
 }
