@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -46,7 +44,7 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dshfhfhdfsskkk).performClick();
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ScreensTest.idle(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
         }
