@@ -41,7 +41,7 @@ public class MainActivity extends Fragment {
     private ProgressBar progressBar;
     private View adContainer;
     /**
-     * Counts from 0 to 280 in showRunnable to drive the dialog progress bar.
+     * Counts from 0 to 280 in startProgress to drive the dialog progress bar.
      */
     private int progressValue;
 
@@ -197,7 +197,7 @@ public class MainActivity extends Fragment {
                 // label change in configureDialog.
                 case 10:
                     showNati();
-                    showRunnable();
+                    startProgress();
                     new Handler().postDelayed(() -> {
                         dialogButtonText.setText("Close");
                         firstTaskCheck.setChecked(true);
@@ -214,7 +214,7 @@ public class MainActivity extends Fragment {
 
                 case 11:
                     showNati();
-                    showRunnable();
+                    startProgress();
                     new Handler().postDelayed(() -> {
                         dialogButtonText.setText("Close");
                         secondTaskCheck.setChecked(true);
@@ -228,7 +228,7 @@ public class MainActivity extends Fragment {
 
                 case 12:
                     showNati();
-                    showRunnable();
+                    startProgress();
                     new Handler().postDelayed(() -> {
                         dialogButtonText.setText("Close");
                         thirdTaskCheck.setChecked(true);
@@ -249,7 +249,7 @@ public class MainActivity extends Fragment {
      * Advances the progress value by one every 10 ms up to 280, about 2.8 s in all. Each call
      * restarts it at 0.
      */
-    private void showRunnable() {
+    private void startProgress() {
         new Thread() {
             public void run() {
                 progressValue = 0;

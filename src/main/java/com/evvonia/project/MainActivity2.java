@@ -29,7 +29,7 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 /**
  * Task screen. Tasks b1, b2 and b3 (states 5, 6 and 7) each open an overlay dialog. Its action
- * button moves the task to 10, 11 or 12, which ticks box1_I, box2ch7 or box3. The claim button
+ * button moves the task to 10, 11 or 12, which ticks box1, box2 or box3. The claim button
  * (state 2) needs all three ticked.
  */
 public class MainActivity2 extends Fragment {
@@ -38,23 +38,23 @@ public class MainActivity2 extends Fragment {
     private TextView textStatus;
 
     private View viewActivate;
-    private ProgressBar pdBar;
-    private CheckBox action1;
-    private FrameLayout frameYuno2;
+    private ProgressBar progressBar;
+    private CheckBox dialogCheckBox;
+    private FrameLayout dialogContainer;
 
     /**
-     * Holds the pending action. It is set before interAnimation() because the ad-closed callback
-     * runs conditionCompile() later and reads it then.
+     * Holds the pending action. It is set before showAdThenProceed() because the ad-closed
+     * callback runs performAction() later and reads it then.
      */
-    private int tCond;
+    private int pendingAction;
 
-    private CheckBox box1_I, box2ch7, box3, box4, box5;
+    private CheckBox box1, box2, box3, box4, box5;
     private Button b1, b2, b3, b4, b5;
     private FloatingActionButton FloatingActionButtonUp;
 
     private View rootView;
 
-    private TextView actionInstallMod;
+    private TextView dialogButtonText;
     private Button btnClaim;
     @Nullable
     @Override
@@ -65,45 +65,41 @@ public class MainActivity2 extends Fragment {
         // showFragment().
         mainActivity=(MainScreen0Checkk) getActivity();
 
-        FloatingActionButtonUp=rootView.findViewById(R.id.FloatingActionButtonUp);;
+        FloatingActionButtonUp=rootView.findViewById(R.id.FloatingActionButtonUp);
         b1=rootView.findViewById(R.id.wr7tveughjn);
         b2=rootView.findViewById(R.id.dncgdewejghtyru);
         b3=rootView.findViewById(R.id.dfhreueiyrdcsr43);
         b4=rootView.findViewById(R.id.mndhey74854i);
         b5=rootView.findViewById(R.id.mndhey74854i2);
 
-        box1_I=rootView.findViewById(R.id.we87ftgiudsjn);
-        box2ch7=rootView.findViewById(R.id.nchfureiu45);
+        box1=rootView.findViewById(R.id.we87ftgiudsjn);
+        box2=rootView.findViewById(R.id.nchfureiu45);
         box3=rootView.findViewById(R.id.heyu8t74tdf);
         box4=rootView.findViewById(R.id.mnfhrye3u8945);
         box5=rootView.findViewById(R.id.mnfhrye3u89452);
         btnClaim=rootView.findViewById(R.id.dfu63rgfh);
 
-        b2=rootView.findViewById(R.id.dncgdewejghtyru);
-        b3=rootView.findViewById(R.id.dfhreueiyrdcsr43);
-        b4=rootView.findViewById(R.id.mndhey74854i);
-        b5=rootView.findViewById(R.id.mndhey74854i2);
-        frameYuno2=rootView.findViewById(R.id.dsfffgddsssass);
+        dialogContainer=rootView.findViewById(R.id.dsfffgddsssass);
 
         FloatingActionButtonUp.setOnClickListener(v -> {
-            tCond=1;
-            conditionCompile();
+            pendingAction=1;
+            performAction();
         });
 
         rootView.findViewById(R.id.wr7tveughjn).setOnClickListener(v -> {
-            tCond=5;
-            conditionCompile();
+            pendingAction=5;
+            performAction();
         });
 
         // Unlike b1, tasks b2 and b3 go through an interstitial before their dialog opens.
         rootView.findViewById(R.id.dncgdewejghtyru).setOnClickListener(v -> {
-            tCond=6;
-            interAnimation();
+            pendingAction=6;
+            showAdThenProceed();
                     });
 
         rootView.findViewById(R.id.dfhreueiyrdcsr43).setOnClickListener(v -> {
-            tCond=7;
-            interAnimation();
+            pendingAction=7;
+            showAdThenProceed();
                     });
 
         rootView.findViewById(R.id.a3489vtyuc).setOnClickListener(new View.OnClickListener() {
@@ -115,8 +111,8 @@ public class MainActivity2 extends Fragment {
         btnClaim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tCond=2;
-                conditionCompile();
+                pendingAction=2;
+                performAction();
             }
         });
 
@@ -133,11 +129,11 @@ public class MainActivity2 extends Fragment {
     }
 
     /**
-     * If an ad is ready, conditionCompile() waits until the ad is closed or fails to show.
+     * If an ad is ready, performAction() waits until the ad is closed or fails to show.
      * Otherwise the ad is reloaded and the flow goes on at once. Both paths clear the listener,
-     * so a later ad close cannot replay an old tCond.
+     * so a later ad close cannot replay an old pendingAction.
      */
-    private void interAnimation(){
+    private void showAdThenProceed(){
         if (mainActivity.interstitialAd.isAdReady()) {
             mainActivity.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
 
@@ -159,7 +155,7 @@ public class MainActivity2 extends Fragment {
                     // fragment.
                     mainActivity.interstitialAd.setListener(null);
                     mainActivity.interstitialAd.loadAd(); // pre-load
-                    conditionCompile();
+                    performAction();
                 }
 
                 @Override
@@ -170,14 +166,14 @@ public class MainActivity2 extends Fragment {
         } else {
             mainActivity.interstitialAd.setListener(null);
             mainActivity.interstitialAd.loadAd();
-            conditionCompile();
+            performAction();
         }
     }
 
 
-    private void conditionCompile() {
+    private void performAction() {
 
-        switch (tCond) {
+        switch (pendingAction) {
             case 1:
 
                 mainActivity.showFragment(6,false);
@@ -185,12 +181,12 @@ public class MainActivity2 extends Fragment {
 
             case 2:
                 // Only the first three boxes gate the claim; box4 and box5 are never checked here.
-                if (box1_I.isChecked() && box2ch7.isChecked() && box3.isChecked() ) {
+                if (box1.isChecked() && box2.isChecked() && box3.isChecked() ) {
                     // The boxes are unticked 390 ms later, after showFragment() has already been
                     // called.
                     new Handler().postDelayed(() -> {
-                        box1_I.setChecked(false);
-                        box2ch7.setChecked(false);
+                        box1.setChecked(false);
+                        box2.setChecked(false);
                         box3.setChecked(false);
                     }, 390);
                     mainActivity.showFragment(8,true);
@@ -202,51 +198,51 @@ public class MainActivity2 extends Fragment {
                 break;
 
             case 5:
-                openDialogMy();
+                openDialog();
 
                 break;
 
             case 6:
-                openDialogMy();
+                openDialog();
 
                 break;
 
             case 7:
-                openDialogMy();
+                openDialog();
 
                 break;
 
-            // Reached only from the dialog button, so actionInstallMod, action1 and pdBar already
-            // point at the open dialog. The progress thread takes about 280 × 10 ms ≈ 2.8 s, which
-            // finishes before this 3000 ms step.
+            // Reached only from the dialog button, so dialogButtonText, dialogCheckBox and
+            // progressBar already point at the open dialog. The progress thread takes about
+            // 280 × 10 ms ≈ 2.8 s, which finishes before this 3000 ms step.
             case 10:
                 showNati();
-                showRunnable();
+                startProgress();
                 new Handler().postDelayed(() -> {
-                    actionInstallMod.setText("Close");
-                    box1_I.setChecked(true);
-                    action1.setChecked(true);
+                    dialogButtonText.setText("Close");
+                    box1.setChecked(true);
+                    dialogCheckBox.setChecked(true);
                     // Swaps "Activate" for "Close". From now on the button dismisses the overlay
                     // instead of starting the task again.
-                    actionInstallMod.setOnClickListener(v -> {
-                        frameYuno2.setVisibility(View.GONE);
-                        frameYuno2.removeAllViews();
+                    dialogButtonText.setOnClickListener(v -> {
+                        dialogContainer.setVisibility(View.GONE);
+                        dialogContainer.removeAllViews();
                     });
                     b1.setBackgroundColor(Color.parseColor("#FFF4D2"));
                 }, 3000);
                 break;
 
-            // Same as case 10, for box2ch7 and b2.
+            // Same as case 10, for box2 and b2.
             case 11:
                 showNati();
-                showRunnable();
+                startProgress();
                 new Handler().postDelayed(() -> {
-                    actionInstallMod.setText("Close");
-                    box2ch7.setChecked(true);
-                    action1.setChecked(true);
-                    actionInstallMod.setOnClickListener(v -> {
-                        frameYuno2.setVisibility(View.GONE);
-                        frameYuno2.removeAllViews();
+                    dialogButtonText.setText("Close");
+                    box2.setChecked(true);
+                    dialogCheckBox.setChecked(true);
+                    dialogButtonText.setOnClickListener(v -> {
+                        dialogContainer.setVisibility(View.GONE);
+                        dialogContainer.removeAllViews();
                     });
                     b2.setBackgroundColor(Color.parseColor("#FFF4D2"));
                 }, 3000);
@@ -254,14 +250,14 @@ public class MainActivity2 extends Fragment {
             // Same as case 10, for box3 and b3.
             case 12:
                 showNati();
-                showRunnable();
+                startProgress();
                 new Handler().postDelayed(() -> {
-                    actionInstallMod.setText("Close");
+                    dialogButtonText.setText("Close");
                     box3.setChecked(true);
-                    action1.setChecked(true);
-                    actionInstallMod.setOnClickListener(v -> {
-                        frameYuno2.setVisibility(View.GONE);
-                        frameYuno2.removeAllViews();
+                    dialogCheckBox.setChecked(true);
+                    dialogButtonText.setOnClickListener(v -> {
+                        dialogContainer.setVisibility(View.GONE);
+                        dialogContainer.removeAllViews();
                     });
                     b3.setBackgroundColor(Color.parseColor("#FFF4D2"));
                 }, 3000);
@@ -272,21 +268,21 @@ public class MainActivity2 extends Fragment {
         }
     }
 
-    private int val;
+    private int progressValue;
     /**
-     * Steps val from 0 up to 280, one step every 10 ms, on its own thread. val is a field, so a
-     * second call restarts the count from 0.
+     * Steps progressValue from 0 up to 280, one step every 10 ms, on its own thread.
+     * progressValue is a field, so a second call restarts the count from 0.
      */
-    private void showRunnable() {
+    private void startProgress() {
         new Thread() {
             @Override
             public void run() {
-                val = 0;
-                while (val < 280) {
+                progressValue = 0;
+                while (progressValue < 280) {
                     try {
-                        val++;
-                        pdBar.setProgress(val);
-                        this.sleep(10);
+                        progressValue++;
+                        progressBar.setProgress(progressValue);
+                        sleep(10);
                     } catch (Exception e) {
                     }
                 }
@@ -298,29 +294,29 @@ public class MainActivity2 extends Fragment {
     }
 
     // Animation Dialog
-    private void openDialogMy() {
+    private void openDialog() {
 
-        LayoutInflater inflaterBv = LayoutInflater.from(mainActivity);
-        View LnTiger = inflaterBv.inflate(R.layout.dialog1, frameYuno2, false);
-        frameYuno2.addView(LnTiger);
-        frameYuno2.setVisibility(View.VISIBLE);
+        LayoutInflater layoutInflater = LayoutInflater.from(mainActivity);
+        View dialogView = layoutInflater.inflate(R.layout.dialog1, dialogContainer, false);
+        dialogContainer.addView(dialogView);
+        dialogContainer.setVisibility(View.VISIBLE);
 
         // Dialog Hider
-        frameYuno2.setOnClickListener(v -> {
-            frameYuno2.setVisibility(View.GONE);
-            frameYuno2.removeAllViews();
+        dialogContainer.setOnClickListener(v -> {
+            dialogContainer.setVisibility(View.GONE);
+            dialogContainer.removeAllViews();
         });
 
         // Looked up after addView, so the fields always refer to the dialog just added, which
         // cases 10–12 then update.
-        actionInstallMod=frameYuno2.findViewById(R.id.fd5vtewexwx);
-        pdBar=frameYuno2.findViewById(R.id.ewxe8wew);
-        action1=frameYuno2.findViewById(R.id.vtryrvy34);
-        viewActivate=frameYuno2.findViewById(R.id.ecrwrg3w87rhcu);
-        textStatus=frameYuno2.findViewById(R.id.er7g2378hrui);
+        dialogButtonText=dialogContainer.findViewById(R.id.fd5vtewexwx);
+        progressBar=dialogContainer.findViewById(R.id.ewxe8wew);
+        dialogCheckBox=dialogContainer.findViewById(R.id.vtryrvy34);
+        viewActivate=dialogContainer.findViewById(R.id.ecrwrg3w87rhcu);
+        textStatus=dialogContainer.findViewById(R.id.er7g2378hrui);
 
         textStatus.setText("Loading...");
-        actionInstallMod.setText("Activate Mod");
+        dialogButtonText.setText("Activate Mod");
         viewActivate.setVisibility(View.GONE);
         // The activate area appears only after 2700 ms.
         new Handler().postDelayed(() -> {
@@ -328,24 +324,24 @@ public class MainActivity2 extends Fragment {
             viewActivate.setVisibility(View.VISIBLE);
         }, 2700);
 
-        actionInstallMod.setOnClickListener(new View.OnClickListener() {
+        dialogButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // Only states 5–7 map to a completion state. Once tCond is 10–12, further taps
-                // fall through until the 3000 ms step replaces this listener.
-                switch (tCond){
+                // Only states 5–7 map to a completion state. Once pendingAction is 10–12, further
+                // taps fall through until the 3000 ms step replaces this listener.
+                switch (pendingAction){
                     case 5:
-                        tCond=10;
-                        interAnimation();
+                        pendingAction=10;
+                        showAdThenProceed();
                         break;
                     case 6:
-                        tCond=11;
-                        interAnimation();
+                        pendingAction=11;
+                        showAdThenProceed();
                         break;
                     case 7:
-                        tCond=12;
-                        interAnimation();
+                        pendingAction=12;
+                        showAdThenProceed();
                         break;
                 }
                 
