@@ -39,7 +39,7 @@ public class MainActivity3 extends Fragment {
 
     private MainScreen0Checkk mainActivity;
     private FloatingActionButton FloatingActionButtonUp;
-    private int tCond;
+    private int pendingAction;
 
     private View rootView;
 
@@ -53,23 +53,23 @@ public class MainActivity3 extends Fragment {
         FloatingActionButtonUp=rootView.findViewById(R.id.FloatingActionButtonUp);
 
         FloatingActionButtonUp.setOnClickListener(v -> {
-            tCond=1;
-            configureNext();
+            pendingAction=1;
+            triggerAction();
         });
 
 
         rootView.findViewById(R.id.dfu63rgfh).setOnClickListener(v -> {
-            // clearPears() empties this folder first, so the copy branch below normally runs on
+            // clearCopies() empties this folder first, so the copy branch below normally runs on
             // every tap.
             File cacheMcAddon = new File(mainActivity.getCacheDir(), "complement");
-            clearPears(cacheMcAddon);
+            clearCopies(cacheMcAddon);
             // Posted to the main looper, so it runs after this click handler returns, still on the
             // main thread.
             new Handler().post(() -> {
-                File dest = new File(cacheMcAddon + "/" + "complement" + ".mcaddon");
+                File dest = new File(cacheMcAddon + "/complement.mcaddon");
 
                 if (!dest.exists()) {
-                    File inputFile = new File(mainActivity.getFilesDir(), "complement" + ".mcaddon");
+                    File inputFile = new File(mainActivity.getFilesDir(), "complement.mcaddon");
 
                     AssetManager assetManager = mainActivity.getAssets();
                     InputStream in;
@@ -139,13 +139,13 @@ public class MainActivity3 extends Fragment {
         return rootView;
     }
 
-    private void configureNext() {
-        conditionCompile();
+    private void triggerAction() {
+        performPendingAction();
     }
 
-    private void conditionCompile() {
+    private void performPendingAction() {
 
-        switch (tCond) {
+        switch (pendingAction) {
             case 1:
 
                 mainActivity.showFragment(7,false);
@@ -158,17 +158,16 @@ public class MainActivity3 extends Fragment {
      * if it is missing. requireNonNull throws if dir exists but cannot be listed, for example when
      * it is a plain file.
      */
-    private void clearPears(File dir) {
+    private void clearCopies(File dir) {
         if (dir.exists()) {
             if (Objects.requireNonNull(dir.list()).length > 0) {
                 String[] children = dir.list();
-                int sizeChild = children.length;
-                for (int i = 0; i < sizeChild; i++) {
+                for (int i = 0; i < children.length; i++) {
                     File file = new File(dir, children[i]);
                     file.delete();
                 }
             }
-            File sourceFile = new File(mainActivity.getFilesDir(), "complement" + ".mcaddon");
+            File sourceFile = new File(mainActivity.getFilesDir(), "complement.mcaddon");
             if (sourceFile.exists()) {
                 sourceFile.delete();
             }
