@@ -36,7 +36,7 @@ public class MainScreen0 extends Fragment {
     /**
      * Set to 1 before the delayed check in showAdThenNavigate(), which only acts when it is 1.
      */
-    private int yt;
+    private int pendingAction;
 
     @Nullable
     @Override
@@ -51,7 +51,7 @@ public class MainScreen0 extends Fragment {
         bStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yt=1;
+                pendingAction=1;
                 showAdThenNavigate();
             }
         });
@@ -101,7 +101,7 @@ public class MainScreen0 extends Fragment {
      */
     private void showAdThenNavigate() {
         new Handler().postDelayed(() -> {
-            if (yt==1) {
+            if (pendingAction==1) {
                 if (mainActivity.interstitialAd.isAdReady()) {
                     mainActivity.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
 

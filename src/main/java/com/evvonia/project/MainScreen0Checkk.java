@@ -49,14 +49,14 @@ public class MainScreen0Checkk extends AppCompatActivity {
 
         text = findViewById(R.id.fasdgsgda);
         frameLayout = findViewById(R.id.adhadfaffdd);
-        // first() must run before showFragment, which reads the fragment fields it fills.
-        add();
-        first();
+        // createFragments() must run before showFragment, which reads the fragment fields it fills.
+        loadAds();
+        createFragments();
         showFragment(1, true);
-        postt();
+        showTextThenFragments();
     }
 
-    private void add(){
+    private void loadAds(){
         // The interstitial starts loading at once with no listener; a fragment attaches one only
         // when it shows the ad.
         interstitialAd = new LevelPlayInterstitialAd(getResources().getString(R.string.app_name_s_inter));
@@ -73,7 +73,7 @@ public class MainScreen0Checkk extends AppCompatActivity {
     /**
      * Each fragment is created once here, and showFragment reuses these same instances.
      */
-    private void first(){
+    private void createFragments(){
         screen0 = new MainScreen0();
         screen1 = new MainScreen1();
         screen2 = new MainScreen2();
@@ -142,7 +142,7 @@ public class MainScreen0Checkk extends AppCompatActivity {
      * For 4000 ms the text is shown and the fragment container hidden, then they swap. The first
      * fragment is committed underneath during that time.
      */
-    private void postt(){
+    private void showTextThenFragments(){
         text.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.GONE);
         new Handler().postDelayed(() -> {
