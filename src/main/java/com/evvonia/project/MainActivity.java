@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,9 +174,8 @@ public class MainActivity extends Fragment {
                         }, 390);
                         host.showFragment(7,true);
                     } else {
-                        Toast widgetToast = Toast.makeText(host, Html.fromHtml("<font color='#911010' ><b>" + "COMPLETE ALL" + "</b></font>"), Toast.LENGTH_LONG);
-                        // 48 is Gravity.TOP, so the toast shows at the top of the screen.
-                        widgetToast.setGravity(48, 0, 0);
+                        Toast widgetToast = Toast.makeText(host, Html.fromHtml("<font color='#911010' ><b>COMPLETE ALL</b></font>"), Toast.LENGTH_LONG);
+                        widgetToast.setGravity(Gravity.TOP, 0, 0);
                         widgetToast.show();
                     }
                     break;
@@ -293,7 +293,7 @@ public class MainActivity extends Fragment {
 
 
         // The ad area stays hidden for 2700 ms while "Loading..." shows.
-        new android.os.Handler().postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             loadingText.setText("Ad Download Mod");
             adContainer.setVisibility(View.VISIBLE);
         }, 2700);
