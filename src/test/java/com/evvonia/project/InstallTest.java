@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the install screen hands the bundled add-on to another app. */
+/** The install screen hands the bundled add-on to another app. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
 

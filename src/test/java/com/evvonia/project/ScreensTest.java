@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 3 to 8: the host screen and the walk through screens 1 to 5. No ad is ever ready here, so
- * each step takes the branch that requests a new load and moves on at once.
+ * The host screen and the walk through screens 1 to 5. No ad is ever ready here, so each step
+ * takes the branch that requests a new load and moves on at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

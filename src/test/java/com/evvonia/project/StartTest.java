@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the birth-year check on the launcher screen. */
+/** The birth-year check on the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

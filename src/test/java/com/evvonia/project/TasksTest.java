@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the task screens "Download Mod" (6) and "Activate Mod" (7). */
+/** The task screens "Download Mod" (6) and "Activate Mod" (7). */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
 
